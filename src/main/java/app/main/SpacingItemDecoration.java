@@ -1,0 +1,26 @@
+package app.main;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Adds a fixed gap below each item, measured in the same units as outRect.
+ */
+public class SpacingItemDecoration extends RecyclerView.m {
+    public final int spacing;
+    public SpacingItemDecoration(int spacing){
+        this.spacing = spacing;
+    }
+
+    @Override
+    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.z state) {
+        super.a(outRect, view, parent, state);
+        int position = parent.e(view);
+        // The last position gets no bottom gap, so none trails the list.
+        if(position != parent.getAdapter().a() -1 ){
+            outRect.bottom = spacing;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.main;
+
+import com.dordabex.randomchat2.MainActivity;
+
+import h.c0;
+import h.e_2;
+import h.f_2;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+public class UpdateChecker implements f_2 {
+    public final MainActivity activity;
+
+    public UpdateChecker(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(e_2 call, IOException e) {
+
+    }
+
+    @Override
+    public void a(e_2 call, c0 response) {
+        String bodyString = response.h.l();
+        try {
+            JSONObject jsonObject = new JSONObject(bodyString);
+            // A missing "data" object leaves data null; the exception that follows is caught below
+            // and no connection is made.
+            JSONObject data = jsonObject.optJSONObject("data");
+            String versionCode = data.optString("version");
+            // optInt yields 0 when the flag is absent, which counts as not forced.
+            int isForceUpdate = data.optInt("is_force_update");
+            String versionName = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+            // A newer server version with the force flag blocks the app behind the update dialog
+            if (versionCode.compareTo(versionName) > 0) {
+                if (isForceUpdate == 1) {
+                    // The dialog is posted with runOnUiThread. Returning afterwards skips
+                    // connectFor, so the app stays behind the dialog.
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            MainActivity.showUpdateDialogFor(activity);
+                        }
+                    });
+                    return;
+                }
+            }
+            // Reached when the server version is not newer or the update is optional.
+            MainActivity.connectFor(activity);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
