@@ -2,15 +2,15 @@ package app.main;
 
 import com.dordabex.randomchat2.MainActivity;
 
-import h.c0;
-import h.e_2;
-import h.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 import org.json.JSONObject;
 
-public class UpdateChecker implements f_2 {
+public class UpdateChecker implements Callback {
     public final MainActivity activity;
 
     public UpdateChecker(MainActivity activity) {
@@ -18,13 +18,13 @@ public class UpdateChecker implements f_2 {
     }
 
     @Override
-    public void a(e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
 
     }
 
     @Override
-    public void a(e_2 call, c0 response) {
-        String bodyString = response.h.l();
+    public void onResponse(Call call, Response response) throws IOException {
+        String bodyString = response.body().string();
         try {
             JSONObject jsonObject = new JSONObject(bodyString);
             // A missing "data" object leaves data null; the exception that follows is caught below
@@ -38,18 +38,18 @@ public class UpdateChecker implements f_2 {
             if (versionCode.compareTo(versionName) > 0) {
                 if (isForceUpdate == 1) {
                     // The dialog is posted with runOnUiThread. Returning afterwards skips
-                    // connectFor, so the app stays behind the dialog.
+                    // startSocketConnection, so the app stays behind the dialog.
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            MainActivity.showUpdateDialogFor(activity);
+                            MainActivity.openUpdateDialog(activity);
                         }
                     });
                     return;
                 }
             }
             // Reached when the server version is not newer or the update is optional.
-            MainActivity.connectFor(activity);
+            MainActivity.startSocketConnection(activity);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -121,7 +121,7 @@ public abstract class ControllerCallback implements IBinder.DeathRecipient
             if(callback != null)
             {
                 callback.dispatchMessage(4, pvi != null
-                    ? new VolumeInfo(pvi.b, pvi.c, pvi.d, pvi.e, pvi.f) : null, null);
+                    ? new VolumeInfo(pvi.volumeType, pvi.audioStream, pvi.controlType, pvi.maxVolume, pvi.currentVolume) : null, null);
             }
         }
 

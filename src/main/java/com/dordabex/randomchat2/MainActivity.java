@@ -9,18 +9,21 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
 
-import d.b.k.l;
 import d.i.d_2;
 import d.i.e_2;
 
@@ -32,27 +35,31 @@ import app.main.UpdateChecker;
 import app.main.databinding.ActivityMainBinding;
 import app.main.databinding.ItemChatBinding;
 
-import socket.io.h_2;
+import socket.io.Socket;
+import socket.io.SocketIO;
 
-import h.a0;
-import h.u;
-import h.x;
-import h.z;
+import io.socket.emitter.Emitter;
 
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainActivity extends l {
+public class MainActivity extends AppCompatActivity {
 
     public ActivityMainBinding binding;
 
     public AdView adView;
     public e.b.b.a.a.h_2 interstitialAd;
 
-    public h_2 socket;
+    public Socket socket;
     public ChatAdapter chatAdapter;
 
     public ArrayList<JSONObject> messages = new ArrayList<>();
@@ -82,21 +89,21 @@ public class MainActivity extends l {
 
     public void onChatEndClick(View view) {
         InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(binding.messageInput.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(binding.etMessage.getWindowToken(), 0);
 
         if(socket != null) {
-            socket.a("forceDisconnect", new Object[0]);
+            socket.emit("forceDisconnect", new Object[0]);
         }
 
         messages.clear();
-        if(chatAdapter != null) chatAdapter.a_4.a();
-        binding.messageInput.setText("");
-        binding.waitLayout.setVisibility(View.VISIBLE);
-        binding.chatLayout.setVisibility(View.GONE);
-        binding.waitMessage.setVisibility(View.GONE);
+        if(chatAdapter != null) chatAdapter.notifyDataSetChanged();
+        binding.etMessage.setText("");
+        binding.layoutWait.setVisibility(View.VISIBLE);
+        binding.layoutChat.setVisibility(View.GONE);
+        binding.tvWaitMsg.setVisibility(View.GONE);
 
-        binding.requestButton.setVisibility(View.VISIBLE);
-        binding.cancelButton.setVisibility(View.GONE);
+        binding.btnRequest.setVisibility(View.VISIBLE);
+        binding.btnCancel.setVisibility(View.GONE);
     }
 
 
@@ -123,20 +130,19 @@ public class MainActivity extends l {
         interstitialAd.a(new ConnectAction(this));
 
         // Query the version host; UpdateChecker handles the response.
-        x client = new x();
-        String url = u.b("http://update-check.example").f().a().i;
-        a0.a requestBuilder = new a0.a();
-        requestBuilder.b(url);
-        h.e_2 call = client.a(requestBuilder.a());
-        ((z) call).a(new UpdateChecker(this));
+        OkHttpClient client = new OkHttpClient();
+        String url = HttpUrl.parse(System.getProperty("update.server", "http://update-check.example")).newBuilder().build().toString();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        Call call = client.newCall(requestBuilder.build());
+        call.enqueue(new UpdateChecker(this));
     }
 
     public final void showUpdateDialog() {
-        d.b.k.k.a builder = new d.b.k.k.a(this);
-        AlertController.b params = builder.a;
-        params.f = "알림";
-        params.h = "새로운 업데이트가 있습니다.\n업데이트 후 이용해주세요.";
-        params.r = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("알림");
+        builder.setMessage("새로운 업데이트가 있습니다.\n업데이트 후 이용해주세요.");
+        builder.setCancelable(false);
         DialogInterface.OnClickListener click = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
@@ -144,9 +150,8 @@ public class MainActivity extends l {
                 finish();
             }
         };
-        params.i = "확인";
-        params.k = click;
-        builder.a().show();
+        builder.setPositiveButton("확인", click);
+        builder.create().show();
     }
 
     public static void openUpdateDialog(MainActivity activity) {
@@ -159,12 +164,12 @@ public class MainActivity extends l {
 
     public final void connectSocket() {
         try {
-            socket = f.a.b.b.a("http://chat-server.example");
+            socket = SocketIO.socket(System.getProperty("chat.server", "http://chat-server.example"));
 
-            f.a.c.a self = socket;
-            self.b("connect", new f.a.c.a.a_2() {
+            Emitter self = socket;
+            self.on("connect", new Emitter.Listener() {
                 @Override
-                public void a(Object... args) {
+                public void call(Object... args) {
                     adView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -176,34 +181,34 @@ public class MainActivity extends l {
                 }
             });
 
-            self.b("disconnect", new f.a.c.a.a_2() {
+            self.on("disconnect", new Emitter.Listener() {
                 @Override
-                public void a(Object... args) {
+                public void call(Object... args) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if(isFinishing()) return;
 
                             InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-                            imm.hideSoftInputFromWindow(binding.messageInput.getWindowToken(), 0);
+                            imm.hideSoftInputFromWindow(binding.etMessage.getWindowToken(), 0);
 
                             messages.clear();
-                            if(chatAdapter != null) chatAdapter.a_4.a();
-                            binding.messageInput.setText("");
-                            binding.waitLayout.setVisibility(View.VISIBLE);
-                            binding.chatLayout.setVisibility(View.GONE);
-                            binding.waitMessage.setVisibility(View.GONE);
+                            if(chatAdapter != null) chatAdapter.notifyDataSetChanged();
+                            binding.etMessage.setText("");
+                            binding.layoutWait.setVisibility(View.VISIBLE);
+                            binding.layoutChat.setVisibility(View.GONE);
+                            binding.tvWaitMsg.setVisibility(View.GONE);
 
-                            binding.requestButton.setVisibility(View.VISIBLE);
-                            binding.cancelButton.setVisibility(View.GONE);
+                            binding.btnRequest.setVisibility(View.VISIBLE);
+                            binding.btnCancel.setVisibility(View.GONE);
                         }
                     });
                 }
             });
 
-            self.b("connect_error", new f.a.c.a.a_2() {
+            self.on("connect_error", new Emitter.Listener() {
                 @Override
-                public void a(Object... args) {
+                public void call(Object... args) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -214,9 +219,9 @@ public class MainActivity extends l {
                 }
             });
 
-            self.b("connect_timeout", new f.a.c.a.a_2() {
+            self.on("connect_timeout", new Emitter.Listener() {
                 @Override
-                public void a(Object... args) {
+                public void call(Object... args) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -227,9 +232,9 @@ public class MainActivity extends l {
                 }
             });
 
-            self.b("receiveMessage", new f.a.c.a.a_2() {
+            self.on("receiveMessage", new Emitter.Listener() {
                 @Override
-                public void a(Object... args) {
+                public void call(Object... args) {
                     ArrayList<JSONObject> list = new ArrayList<>();
                     list.add((JSONObject)args[0]);
 
@@ -237,21 +242,21 @@ public class MainActivity extends l {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            chatAdapter.a_4.a();
-                            binding.recyclerView.e(chatAdapter.a() - 1);
+                            chatAdapter.notifyDataSetChanged();
+                            binding.recyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
                         }
                     });
                 }
             });
 
-            self.b("completeMatch", new f.a.c.a.a_2() {
+            self.on("completeMatch", new Emitter.Listener() {
                 @Override
-                public void a(Object... args) {
+                public void call(Object... args) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            binding.waitLayout.setVisibility(View.GONE);
-                            binding.chatLayout.setVisibility(View.VISIBLE);
+                            binding.layoutWait.setVisibility(View.GONE);
+                            binding.layoutChat.setVisibility(View.VISIBLE);
 
                             JSONObject obj = new JSONObject();
                             try {
@@ -265,14 +270,14 @@ public class MainActivity extends l {
                             binding.recyclerView.setLayoutManager(new LinearLayoutManager(MainActivity.this));
                             int Dp10 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
                                     getResources().getDisplayMetrics());
-                            binding.recyclerView.a(new SpacingItemDecoration(Dp10));
+                            binding.recyclerView.addItemDecoration(new SpacingItemDecoration(Dp10));
                             binding.recyclerView.setAdapter(chatAdapter);
                         }
                     });
                 }
             });
 
-            socket.a();
+            socket.connect();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -281,11 +286,11 @@ public class MainActivity extends l {
     public void onChatCancelClick(View view) {
         try {
             JSONObject obj = new JSONObject();
-            socket.a("cancelRequest", new Object[0]);
-            binding.waitMessage.setVisibility(View.GONE);
+            socket.emit("cancelRequest", new Object[0]);
+            binding.tvWaitMsg.setVisibility(View.GONE);
 
-            binding.requestButton.setVisibility(View.VISIBLE);
-            binding.cancelButton.setVisibility(View.GONE);
+            binding.btnRequest.setVisibility(View.VISIBLE);
+            binding.btnCancel.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -295,43 +300,43 @@ public class MainActivity extends l {
         if(socket == null) return;
 
         JSONObject obj = new JSONObject();
-        socket.a("requestRandomChat", new Object[0]);
-        binding.waitMessage.setVisibility(View.VISIBLE);
+        socket.emit("requestRandomChat", new Object[0]);
+        binding.tvWaitMsg.setVisibility(View.VISIBLE);
 
-        binding.requestButton.setVisibility(View.GONE);
-        binding.cancelButton.setVisibility(View.VISIBLE);
+        binding.btnRequest.setVisibility(View.GONE);
+        binding.btnCancel.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if(socket != null) {
-            socket.c();
+            socket.disconnect();
         }
     }
 
     public void onSendMsgClick(View view) {
         try {
-            String text = binding.messageInput.getText().toString().trim();
+            String text = binding.etMessage.getText().toString().trim();
             if(text.length() == 0) {
                 return;
             }
-            binding.messageInput.setText("");
+            binding.etMessage.setText("");
             JSONObject obj = new JSONObject();
             obj.put("message", text);
-            socket.a("sendMessage", obj);
+            socket.emit("sendMessage", obj);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public class PlaceholderViewHolder extends RecyclerView.c0 {
+    public class PlaceholderViewHolder extends RecyclerView.ViewHolder {
         public PlaceholderViewHolder(View itemView) {
             super(itemView);
         }
     }
 
-    public class MessageViewHolder extends RecyclerView.c0 {
+    public class MessageViewHolder extends RecyclerView.ViewHolder {
         public ItemChatBinding binding;
 
         public MessageViewHolder(ItemChatBinding binding) {
@@ -340,13 +345,13 @@ public class MainActivity extends l {
         }
     }
 
-    public class ChatAdapter extends RecyclerView.f_2<RecyclerView.c0> {
+    public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         public SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
 
         // View type: 0 for the chat start marker, 1 for a message.
         @Override
-        public int a(int position) {
+        public int getItemViewType(int position) {
             JSONObject msgObj = messages.get(position);
 
             String messageType = msgObj.optString("type");
@@ -359,8 +364,38 @@ public class MainActivity extends l {
 
         // Item count.
         @Override
-        public int a() {
+        public int getItemCount() {
             return messages.size();
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            if(viewType == 0) {
+                TextView startMarker = new TextView(parent.getContext());
+                startMarker.setText(R.string.chat_started);
+                startMarker.setGravity(Gravity.CENTER);
+                return new PlaceholderViewHolder(startMarker);
+            }
+            return new MessageViewHolder(ItemChatBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        }
+
+        // A message goes to the right group when this user sent it, else to the left one.
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            if(!(holder instanceof MessageViewHolder)) return;
+            ItemChatBinding row = ((MessageViewHolder) holder).binding;
+            JSONObject msgObj = messages.get(position);
+            boolean mine = msgObj.optString("sender").equals(socket.id());
+            String time = msgObj.optString("date");
+            try {
+                time = timeFormat.format(dateTimeFormat.parse(time));
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            row.layoutMsgRight.setVisibility(mine ? View.VISIBLE : View.GONE);
+            row.layoutMsgLeft.setVisibility(mine ? View.GONE : View.VISIBLE);
+            (mine ? row.tvMsgRight : row.tvMsgLeft).setText(msgObj.optString("message"));
+            (mine ? row.tvDateRight : row.tvDateLeft).setText(time);
         }
     }
 }

@@ -1,0 +1,20 @@
+package app.media.session;
+
+/**
+ * A session's volume: its type, audio stream, control type, maximum and current volume.
+ */
+public class VolumeInfo {
+    public final int volumeType;
+    public final int audioStream;
+    public final int controlType;
+    public final int maxVolume;
+    public final int currentVolume;
+
+    public VolumeInfo(int volumeType, int audioStream, int controlType, int maxVolume, int currentVolume) {
+        this.volumeType = volumeType;
+        this.audioStream = audioStream;
+        this.controlType = controlType;
+        this.maxVolume = maxVolume;
+        this.currentVolume = currentVolume;
+    }
+}
