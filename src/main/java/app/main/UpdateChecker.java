@@ -19,7 +19,7 @@ public class UpdateChecker implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-
+        MainActivity.startSocketConnection(activity);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class UpdateChecker implements Callback {
             int isForceUpdate = data.optInt("is_force_update");
             String versionName = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
             // A newer server version with the force flag blocks the app behind the update dialog
-            if (versionCode.compareTo(versionName) > 0) {
+            if (compareVersions(versionCode, versionName) > 0) {
                 if (isForceUpdate == 1) {
                     // The dialog is posted with runOnUiThread. Returning afterwards skips
                     // startSocketConnection, so the app stays behind the dialog.
@@ -53,5 +53,17 @@ public class UpdateChecker implements Callback {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    // Compares dotted versions part by part as numbers; a missing or non-numeric part counts as 0.
+    public static int compareVersions(String a, String b) {
+        String[] left = a.split("\\.");
+        String[] right = b.split("\\.");
+        for (int i = 0; i < Math.max(left.length, right.length); i++) {
+            int l = i < left.length && left[i].matches("\\d+") ? Integer.parseInt(left[i]) : 0;
+            int r = i < right.length && right[i].matches("\\d+") ? Integer.parseInt(right[i]) : 0;
+            if (l != r) return Integer.compare(l, r);
+        }
+        return 0;
     }
 }

@@ -238,10 +238,10 @@ public class MainActivity extends AppCompatActivity {
                     ArrayList<JSONObject> list = new ArrayList<>();
                     list.add((JSONObject)args[0]);
 
-                    messages.addAll(list);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            messages.addAll(list);
                             chatAdapter.notifyDataSetChanged();
                             binding.recyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
                         }
@@ -270,7 +270,9 @@ public class MainActivity extends AppCompatActivity {
                             binding.recyclerView.setLayoutManager(new LinearLayoutManager(MainActivity.this));
                             int Dp10 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
                                     getResources().getDisplayMetrics());
-                            binding.recyclerView.addItemDecoration(new SpacingItemDecoration(Dp10));
+                            if(binding.recyclerView.getItemDecorationCount() == 0) {
+                                binding.recyclerView.addItemDecoration(new SpacingItemDecoration(Dp10));
+                            }
                             binding.recyclerView.setAdapter(chatAdapter);
                         }
                     });

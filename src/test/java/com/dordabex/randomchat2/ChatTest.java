@@ -144,6 +144,8 @@ public class ChatTest {
         for (int i = 1; i <= 12; i++) {
             partner.emit("sendMessage", new JSONObject().put("message", "hi " + i));
         }
+        Thread.sleep(500);
+        assertEquals("only the UI thread fills the list", 1, activity.messages.size());
         await(() -> activity.messages.size() == 14);
         await(() -> ((LinearLayoutManager) binding.recyclerView.getLayoutManager())
                 .findLastVisibleItemPosition() == 13);

@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
@@ -96,6 +97,25 @@ public class MainActivityTest {
         MainActivity sameVersion = launch(APP_VERSION, "1");
         await(() -> sameVersion.socket != null);
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void versionsCompareByTheirNumbers() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo("com.dordabex.randomchat2").versionName = "1.9.0";
+        launch("1.10.0", "1");
+        await(() -> ShadowDialog.getLatestDialog() != null);
+    }
+
+    @Test
+    public void anUnreachableVersionHostStillConnects() throws Exception {
+        update = new StandInServer("update");
+        chat = new StandInServer("chat");
+        System.setProperty("update.server", "http://127.0.0.1:1");
+        System.setProperty("chat.server", chat.url);
+        launched.add(StandInServer.launch());
+        MainActivity activity = launched.get(0).get();
+        await(() -> activity.socket != null);
     }
 
     @Test
