@@ -3,6 +3,8 @@ package app.main;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.main.databinding.ActivityMainBindingImpl;
@@ -15,7 +17,7 @@ import java.util.List;
  * Maps this app's layout ids to their generated binding classes; layouts it does not know give
  * null.
  */
-public class AppDataBinderMapper extends d.i.b {
+public class AppDataBinderMapper extends DataBinderMapper {
 
     private static final int LAYOUT_ACTIVITYMAIN = 1;
 
@@ -32,7 +34,7 @@ public class AppDataBinderMapper extends d.i.b {
     }
 
     @Override
-    public ViewDataBinding a(d.i.d_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // An unregistered layout reads as 0 here, so the > 0 test skips it and null is returned.
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if(localizedLayoutId > 0) {
@@ -61,7 +63,7 @@ public class AppDataBinderMapper extends d.i.b {
     }
 
     @Override
-    public ViewDataBinding a(d.i.d_2 bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // An empty or null array gives null before the lookup, so views[0] is never read out of
         // range.
         if(views == null || views.length == 0) {
@@ -80,10 +82,27 @@ public class AppDataBinderMapper extends d.i.b {
     }
 
     @Override
-    public List<d.i.b> a() {
-        ArrayList<d.i.b> result = new ArrayList<d.i.b>(1);
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         // The list is sized for exactly the one other mapper it holds.
-        result.add(new d.i.g.b.a());
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if ("layout/activity_main_0".equals(tag)) {
+            return com.dordabex.randomchat2.R.layout.activity_main;
+        }
+        if ("layout/item_chat_0".equals(tag)) {
+            return com.dordabex.randomchat2.R.layout.item_chat;
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // The layouts declare no variables, so no id has a name here.
+        return null;
     }
 }

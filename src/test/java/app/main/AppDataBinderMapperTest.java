@@ -27,24 +27,24 @@ public class AppDataBinderMapperTest {
     @Test
     public void bothLayoutsBindTheirViews() {
         View main = inflater.inflate(R.layout.activity_main, null);
-        ActivityMainBinding binding = (ActivityMainBinding) mapper.a(null, main, R.layout.activity_main);
-        assertSame(main, binding.d_4);
+        ActivityMainBinding binding = (ActivityMainBinding) mapper.getDataBinder(null, main, R.layout.activity_main);
+        assertSame(main, binding.getRoot());
         assertSame(main.findViewById(R.id.et_message), binding.etMessage);
         assertSame(main.findViewById(R.id.tv_wait_msg), binding.tvWaitMsg);
         assertSame(binding, main.getTag(R.id.dataBinding));
 
         ItemChatBinding row = ItemChatBinding.inflate(inflater, null, false);
-        assertSame(row.d_4.findViewById(R.id.tv_msg_left), row.tvMsgLeft);
-        assertSame(row.d_4.findViewById(R.id.tv_date_left), row.tvDateLeft);
-        assertSame(row.d_4.findViewById(R.id.tv_date_right), row.tvDateRight);
+        assertSame(row.getRoot().findViewById(R.id.tv_msg_left), row.tvMsgLeft);
+        assertSame(row.getRoot().findViewById(R.id.tv_date_left), row.tvDateLeft);
+        assertSame(row.getRoot().findViewById(R.id.tv_date_right), row.tvDateRight);
     }
 
     @Test
     public void anUnknownLayoutGivesNullAndAWrongTagThrows() {
         View row = inflater.inflate(R.layout.item_chat, null);
-        assertNull(mapper.a(null, row, android.R.layout.simple_list_item_1));
+        assertNull(mapper.getDataBinder(null, row, android.R.layout.simple_list_item_1));
         IllegalArgumentException wrongTag = assertThrows(IllegalArgumentException.class,
-                () -> mapper.a(null, row, R.layout.activity_main));
+                () -> mapper.getDataBinder(null, row, R.layout.activity_main));
         assertEquals("The tag for activity_main is invalid. Received: layout/item_chat_0", wrongTag.getMessage());
     }
 }

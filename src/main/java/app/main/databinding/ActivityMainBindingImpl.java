@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class ActivityMainBindingImpl extends ActivityMainBinding  {
@@ -27,12 +28,12 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
     // views
     public final LinearLayout rootLayout;
 
-    public ActivityMainBindingImpl(d.i.d_2 bindingComponent, View root) {
+    public ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 9 slots: the root at 0 plus the eight ids at 1 to 8. A smaller count would put
         // bindings[8] out of range.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sViewsWithIds));
     }
-    private ActivityMainBindingImpl(d.i.d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast index must equal the slot given to that view's id above, or the cast fails or
         // binds the wrong view.
         super(bindingComponent, root, 0
@@ -48,31 +49,32 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Stores this binding on the root view under the data binding tag key.
-        root.setTag(d.i.g.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Runs last, after every field is set, so the first rebind sees a complete binding.
-        e();
+        invalidateAll();
     }
 
     // Collects the layout's views into an array indexed by the ids above
-    private static Object[] mapBindings(d.i.d_2 bindingComponent, View root, int count, SparseIntArray viewsWithIds) {
-        Object[] bindings = new Object[count];
-        ViewDataBinding.a(bindingComponent, root, bindings, viewsWithIds, true);
-        return bindings;
+    private static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int count, SparseIntArray viewsWithIds) {
+        // No layout is included in another, hence null.
+        return ViewDataBinding.mapBindings(bindingComponent, root, count, null, viewsWithIds);
     }
 
     /**
-     * The flag is set under the lock before d() runs, so c() already reports pending work.
+     * The flag is set under the lock before requestRebind() runs, so hasPendingBindings() already
+     * reports pending work.
      */
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
-        // The lock makes this read see flag writes made by e() and a() on other threads.
+    public boolean hasPendingBindings() {
+        // The lock makes this read see flag writes made by invalidateAll() and executeBindings() on
+        // other threads.
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -82,11 +84,24 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
     }
 
     @Override
-    public void a() {
-        // Clears every bit. c() then returns false until e() runs again.
+    public void executeBindings() {
+        // Clears every bit. hasPendingBindings() then returns false until invalidateAll() runs
+        // again.
         synchronized(this) {
             dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound.
+        return false;
     }
     // dirty flag
     public  long dirtyFlags = 0xffffffffffffffffL;

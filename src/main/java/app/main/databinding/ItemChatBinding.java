@@ -6,11 +6,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dordabex.randomchat2.R;
-
-import d.i.e_2;
 
 /**
  * Typed references to the item_chat views, one left and one right message group.
@@ -49,7 +48,7 @@ public abstract class ItemChatBinding extends ViewDataBinding {
       boolean attachToRoot) {
     // Inflates item_chat and returns its binding. root and attachToRoot are passed through
     // unchanged.
-    return (ItemChatBinding) e_2.a(inflater, R.layout.item_chat, root,
-        attachToRoot, ViewDataBinding.a(e_2.b));
+    return DataBindingUtil.inflate(inflater, R.layout.item_chat, root,
+        attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

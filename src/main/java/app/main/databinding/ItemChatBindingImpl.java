@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class ItemChatBindingImpl extends ItemChatBinding {
@@ -24,11 +25,11 @@ public class ItemChatBindingImpl extends ItemChatBinding {
     // views
     public final FrameLayout rootLayout;
 
-    public ItemChatBindingImpl(d.i.d_2 bindingComponent, View root) {
+    public ItemChatBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 7 slots: the root plus six ids. Any smaller count breaks the bindings[6] cast.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sViewsWithIds));
     }
-    private ItemChatBindingImpl(d.i.d_2 bindingComponent, View root, Object[] bindings) {
+    private ItemChatBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Parameter order is not slot order: tvDateLeft comes from slot 3 and tvMsgLeft from slot
         // 2.
         super(bindingComponent, root, 0
@@ -42,29 +43,28 @@ public class ItemChatBindingImpl extends ItemChatBinding {
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Lets the binding be recovered from the root view through the data binding tag key.
-        root.setTag(d.i.g.a.dataBinding, this);
-        e();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     // Collects the layout's views into an array indexed by the ids above
-    private static Object[] mapBindings(d.i.d_2 bindingComponent, View root, int count, SparseIntArray viewsWithIds) {
-        Object[] bindings = new Object[count];
-        ViewDataBinding.a(bindingComponent, root, bindings, viewsWithIds, true);
-        return bindings;
+    private static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int count, SparseIntArray viewsWithIds) {
+        // No layout is included in another, hence null.
+        return ViewDataBinding.mapBindings(bindingComponent, root, count, null, viewsWithIds);
     }
 
     /**
-     * Sets the flag under the lock, then calls d() outside it.
+     * Sets the flag under the lock, then calls requestRebind() outside it.
      */
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True while any dirty bit is set, including the all-bits starting value.
             if (dirtyFlags != 0) {
@@ -75,11 +75,23 @@ public class ItemChatBindingImpl extends ItemChatBinding {
     }
 
     @Override
-    public void a() {
-        // Resets to 0, so c() is false until e() is called.
+    public void executeBindings() {
+        // Resets to 0, so hasPendingBindings() is false until invalidateAll() is called.
         synchronized(this) {
             dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound.
+        return false;
     }
     // dirty flag
     public  long dirtyFlags = 0xffffffffffffffffL;

@@ -19,13 +19,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
-
-import d.i.d_2;
-import d.i.e_2;
 
 import e.b.b.a.e.a.b0;
 
@@ -111,10 +110,8 @@ public class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        d_2 bindingComponent = e_2.b;
-        setContentView(R.layout.activity_main);
-        binding = (ActivityMainBinding) e_2.a(bindingComponent,
-                (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content), 0, R.layout.activity_main);
+        DataBindingComponent bindingComponent = DataBindingUtil.getDefaultComponent();
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main, bindingComponent);
 
         String appId = getString(R.string.app_id);
         b0.a().a(this, appId);
@@ -342,7 +339,7 @@ public class MainActivity extends AppCompatActivity {
         public ItemChatBinding binding;
 
         public MessageViewHolder(ItemChatBinding binding) {
-            super(binding.d_4);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
