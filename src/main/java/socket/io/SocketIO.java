@@ -85,11 +85,8 @@ public class SocketIO {
         socket = _socket;
       }
       else {
-        // Final copies so the listeners can capture this manager and socket.
-        final Manager _io = io;
-        final Socket _socket_ = socket;
-        socket.on("connecting", new ConnectingListener(_io, _io, _socket_));
-        socket.on("connect", new ConnectListener(_io, _socket_, _io, nsp));
+        socket.on("connecting", new ConnectingListener(io, io, socket));
+        socket.on("connect", new ConnectListener(io, socket, io, nsp));
       }
     }
     return socket;

@@ -16,7 +16,7 @@ public abstract class ControllerCallback implements IBinder.DeathRecipient
     public ControllerCallback()
     {
         // API 21+ uses the weak holder; older versions receive events through the binder stub.
-        if(android.os.Build.VERSION.SDK_INT >= 21)
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
         {
             ControllerCallback.WeakCallbackHolder callbackHolder = new ControllerCallback.WeakCallbackHolder(this);
             new PlatformCallbackRegistry<ControllerCallback.WeakCallbackHolder>(callbackHolder);

@@ -165,7 +165,6 @@ public interface IControllerCallback extends android.os.IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     // The value is read and ignored.
                     data.readInt();
-                    ControllerCallback.WeakCallbackStub thiz = (ControllerCallback.WeakCallbackStub) this;
                     return true;
                 }
                 case TRANSACTION_onCaptioningEnabledChanged:

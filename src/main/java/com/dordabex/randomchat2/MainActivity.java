@@ -19,7 +19,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
         imm.hideSoftInputFromWindow(binding.etMessage.getWindowToken(), 0);
 
         if(socket != null) {
-            socket.emit("forceDisconnect", new Object[0]);
+            socket.emit("forceDisconnect");
         }
 
         messages.clear();
@@ -110,13 +109,12 @@ public class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        DataBindingComponent bindingComponent = DataBindingUtil.getDefaultComponent();
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_main, bindingComponent);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
 
         String appId = getString(R.string.app_id);
         b0.a().a(this, appId);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         e.b.b.a.a.d_2 adRequest = new e.b.b.a.a.d_2.a().a();
         adView.a(adRequest);
 
@@ -163,8 +161,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             socket = SocketIO.socket(System.getProperty("chat.server", "http://chat-server.example"));
 
-            Emitter self = socket;
-            self.on("connect", new Emitter.Listener() {
+            socket.on("connect", new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
                     adView.postDelayed(new Runnable() {
@@ -178,7 +175,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
 
-            self.on("disconnect", new Emitter.Listener() {
+            socket.on("disconnect", new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
                     runOnUiThread(new Runnable() {
@@ -203,7 +200,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
 
-            self.on("connect_error", new Emitter.Listener() {
+            socket.on("connect_error", new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
                     runOnUiThread(new Runnable() {
@@ -216,7 +213,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
 
-            self.on("connect_timeout", new Emitter.Listener() {
+            socket.on("connect_timeout", new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
                     runOnUiThread(new Runnable() {
@@ -229,7 +226,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
 
-            self.on("receiveMessage", new Emitter.Listener() {
+            socket.on("receiveMessage", new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
                     ArrayList<JSONObject> list = new ArrayList<>();
@@ -246,7 +243,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
 
-            self.on("completeMatch", new Emitter.Listener() {
+            socket.on("completeMatch", new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
                     runOnUiThread(new Runnable() {
@@ -284,8 +281,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void onChatCancelClick(View view) {
         try {
-            JSONObject obj = new JSONObject();
-            socket.emit("cancelRequest", new Object[0]);
+            socket.emit("cancelRequest");
             binding.tvWaitMsg.setVisibility(View.GONE);
 
             binding.btnRequest.setVisibility(View.VISIBLE);
@@ -298,8 +294,7 @@ public class MainActivity extends AppCompatActivity {
     public void onChatRequestClick(View view) {
         if(socket == null) return;
 
-        JSONObject obj = new JSONObject();
-        socket.emit("requestRandomChat", new Object[0]);
+        socket.emit("requestRandomChat");
         binding.tvWaitMsg.setVisibility(View.VISIBLE);
 
         binding.btnRequest.setVisibility(View.GONE);
