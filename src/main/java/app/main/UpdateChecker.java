@@ -30,12 +30,12 @@ public class UpdateChecker implements Callback {
             // A missing "data" object leaves data null; the exception that follows is caught below
             // and no connection is made.
             JSONObject data = jsonObject.optJSONObject("data");
-            String versionCode = data.optString("version");
+            String serverVersion = data.optString("version");
             // optInt yields 0 when the flag is absent, which counts as not forced.
             int isForceUpdate = data.optInt("is_force_update");
             String versionName = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
             // A newer server version with the force flag blocks the app behind the update dialog
-            if (compareVersions(versionCode, versionName) > 0) {
+            if (compareVersions(serverVersion, versionName) > 0) {
                 if (isForceUpdate == 1) {
                     // The dialog is posted with runOnUiThread. Returning afterwards skips
                     // startSocketConnection, so the app stays behind the dialog.

@@ -27,7 +27,7 @@ import com.google.android.gms.ads.AdView;
 
 import e.b.b.a.e.a.b0;
 
-import app.main.ConnectAction;
+import app.main.InterstitialAdListener;
 import app.main.SpacingItemDecoration;
 import app.main.UpdateChecker;
 import app.main.databinding.ActivityMainBinding;
@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity {
         interstitialAd.a(getString(R.string.full_banner_service_id));
         e.b.b.a.a.d_2 interstitialRequest = new e.b.b.a.a.d_2.a().a();
         interstitialAd.a.a(interstitialRequest.a);
-        interstitialAd.a(new ConnectAction(this));
+        interstitialAd.a(new InterstitialAdListener(this));
 
         // Query the version host; UpdateChecker handles the response.
         OkHttpClient client = new OkHttpClient();

@@ -8,7 +8,7 @@ import e.b.b.a.a.h_2;
 /**
  * Ad callbacks tied to one MainActivity; d() is left empty.
  */
-public class ConnectAction extends e.b.b.a.a.b {
+public class InterstitialAdListener extends e.b.b.a.a.b {
     public final MainActivity activity;
 
     // Loads a new interstitial ad into the activity's ad
@@ -24,7 +24,7 @@ public class ConnectAction extends e.b.b.a.a.b {
     public void d() {
     }
 
-    public ConnectAction(MainActivity activity) {
+    public InterstitialAdListener(MainActivity activity) {
         this.activity = activity;
     }
 }
