@@ -48,7 +48,6 @@ public abstract class ItemChatBinding extends ViewDataBinding {
       boolean attachToRoot) {
     // Inflates item_chat and returns its binding. root and attachToRoot are passed through
     // unchanged.
-    return DataBindingUtil.inflate(inflater, R.layout.item_chat, root,
-        attachToRoot, DataBindingUtil.getDefaultComponent());
+    return DataBindingUtil.inflate(inflater, R.layout.item_chat, root, attachToRoot);
   }
 }
